@@ -283,6 +283,8 @@ public class DesktopAdminServiceView extends SMDataView {
                 "com.sun.portal.desktop.admin.BrowseContainerViewBean")) :
                 browseContainerViewBeanClass);
 
+        // The schema type travels to the wizard as it does to the display profile editor.
+        ((AMViewBeanBase)getParentViewBean()).setPageSessionAttribute("schemaType", "" + viewType);
         ((AMViewBeanBase)getParentViewBean()).passPgSessionMap(targetView);
         targetView.forwardTo(getRequestContext());
     }

@@ -1,0 +1,10 @@
+// Stand-in for the outside view framework.
+package com.iplanet.jato.view.html;
+
+import com.iplanet.jato.view.View;
+
+public class TextField extends DisplayFieldImpl {
+    public TextField(View parent, String name, Object value) {
+        super(parent, name, value);
+    }
+}
