@@ -8,7 +8,6 @@
 <h2>Collection <jato:text name="CollectionPath"/></h2>
 <p><jato:href name="BackHref">Back</jato:href></p>
 </jato:content>
-<p><jato:href name="BrowseHref">Back to containers</jato:href></p>
 <p class="message"><jato:text name="MessageBox"/></p>
 <jato:form name="EditProperties">
 <table>

@@ -16,7 +16,6 @@ import com.sun.portal.desktop.admin.model.DisplayProfileModel;
 import com.sun.portal.desktop.admin.model.DisplayProfileModelImpl;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -35,7 +34,6 @@ public class EditPropertiesViewBean extends AMViewBeanBase {
     public static final String PROPERTIES = "Properties";
     public static final String PROVIDER_PROPERTIES = "ProviderProperties";
     public static final String BACK_HREF = "BackHref";
-    public static final String BROWSE_HREF = "BrowseHref";
 
     protected DisplayProfileModel model = null;
 
@@ -48,7 +46,6 @@ public class EditPropertiesViewBean extends AMViewBeanBase {
         registerChild(PROPERTIES, PropertiesTiledView.class);
         registerChild(PROVIDER_PROPERTIES, PropertiesTiledView.class);
         registerChild(BACK_HREF, HREF.class);
-        registerChild(BROWSE_HREF, HREF.class);
     }
 
     protected View createChild(String name) {
@@ -60,8 +57,8 @@ public class EditPropertiesViewBean extends AMViewBeanBase {
             return new PropertiesTiledView(this, PROPERTIES, false);
         } else if (name.equals(PROVIDER_PROPERTIES)) {
             return new PropertiesTiledView(this, PROVIDER_PROPERTIES, true);
-        } else if (name.equals(BACK_HREF) || name.equals(BROWSE_HREF)) {
-            return new HREF(this, name, "");
+        } else if (name.equals(BACK_HREF)) {
+            return new HREF(this, BACK_HREF, "");
         }
         return super.createChild(name);
     }
@@ -111,23 +108,6 @@ public class EditPropertiesViewBean extends AMViewBeanBase {
 
     public void handleBackHrefRequest(RequestInvocationEvent event) {
         showCollection(getModel().getParentPathFromPath(getModel().getCollectionPath()));
-    }
-
-    public void handleBrowseHrefRequest(RequestInvocationEvent event) {
-        DisplayProfileModel m = getModel();
-        String path = m.getContainerPath();
-        String parent = m.getParentPathFromPath(path);
-        // The properties of a channel go back to the container that holds it.
-        if (parent != null) {
-            m.setContainerPath(parent);
-            if (Arrays.asList(m.getChannels()).contains(m.getChannelOrContainerFromPath(path))) {
-                path = parent;
-            }
-        }
-        BrowseContainerViewBean vb =
-            (BrowseContainerViewBean)getViewBean(BrowseContainerViewBean.class);
-        passPgSessionMap(vb);
-        vb.open(vb, path);
     }
 
     /**

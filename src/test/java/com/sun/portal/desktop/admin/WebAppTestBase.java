@@ -47,16 +47,17 @@ public abstract class WebAppTestBase {
         return URLEncoder.encode(s, StandardCharsets.UTF_8);
     }
 
-    /** GET, or POST of the form given, as the user named (null for the administrator). */
-    protected static HttpResponse<String> request(String path, String user, String form)
-        throws Exception {
-        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(path.startsWith("http") ? path : base + path));
+    /** GET, or POST of the body given (a form unless the type says otherwise), as the user named
+     * (null for the administrator). */
+    protected static HttpResponse<String> request(String path, String user, String body,
+        String... type) throws Exception {
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(base + path));
         if (user != null) {
             b.header("Cookie", "amUser=" + enc(user));
         }
-        if (form != null) {
-            b.header("Content-Type", "application/x-www-form-urlencoded")
-                .POST(HttpRequest.BodyPublishers.ofString(form));
+        if (body != null) {
+            b.header("Content-Type", type.length > 0 ? type[0] : "application/x-www-form-urlencoded")
+                .POST(HttpRequest.BodyPublishers.ofString(body));
         }
         return client.send(b.build(), HttpResponse.BodyHandlers.ofString());
     }
@@ -80,7 +81,7 @@ public abstract class WebAppTestBase {
         throw new AssertionError("no link " + text + " in " + html);
     }
 
-    /** Posts the page's form (its page session and the fields given) with the button named. */
+    /** Posts the page's form: its page session and the fields given. */
     protected static String submit(String html, String fields) throws Exception {
         Matcher m = Pattern.compile("action=\"([^\"]*)\"><input type=\"hidden\" name=\"jato.pageSession\" value=\"([^\"]*)\"").matcher(html);
         m.find();

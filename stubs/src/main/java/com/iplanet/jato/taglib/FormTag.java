@@ -7,23 +7,17 @@ import com.iplanet.jato.view.ViewBeanBase;
 
 import java.io.IOException;
 
-import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.JspWriter;
 
 public class FormTag extends ViewTag {
+    public FormTag() {
+        end = "</form>";
+    }
+
     protected void draw(ContainerViewBase view, JspWriter out) throws IOException {
         ViewBeanBase vb = getViewBean();
         out.print("<form method=\"post\" action=\"" + vb.getPageURL() + "\">"
             + "<input type=\"hidden\" name=\"" + ViewBeanBase.PAGE_SESSION + "\" value=\""
             + vb.encodePageSession() + "\">");
-    }
-
-    public int doEndTag() throws JspException {
-        try {
-            pageContext.getOut().print("</form>");
-        } catch (IOException e) {
-            throw new JspException(e);
-        }
-        return EVAL_PAGE;
     }
 }

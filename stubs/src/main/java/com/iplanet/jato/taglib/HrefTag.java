@@ -8,10 +8,13 @@ import com.iplanet.jato.view.ViewBeanBase;
 import java.io.IOException;
 import java.net.URLEncoder;
 
-import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.JspWriter;
 
 public class HrefTag extends ViewTag {
+    public HrefTag() {
+        end = "</a>";
+    }
+
     protected void draw(ContainerViewBase view, JspWriter out) throws IOException {
         Object value = view.getDisplayFieldValue(name);
         ViewBeanBase vb = getViewBean();
@@ -19,14 +22,5 @@ public class HrefTag extends ViewTag {
             + URLEncoder.encode(view.getChildQualifiedName(name), "UTF-8") + "="
             + URLEncoder.encode(value == null ? "" : value.toString(), "UTF-8") + "&amp;"
             + ViewBeanBase.PAGE_SESSION + "=" + vb.encodePageSession() + "\">");
-    }
-
-    public int doEndTag() throws JspException {
-        try {
-            pageContext.getOut().print("</a>");
-        } catch (IOException e) {
-            throw new JspException(e);
-        }
-        return EVAL_PAGE;
     }
 }

@@ -17,6 +17,9 @@ import javax.servlet.jsp.tagext.TagSupport;
 
 public class ViewTag extends TagSupport {
     protected String name;
+    /** What closes the child after its body, if anything. */
+    protected String end = "";
+    private boolean drawn;
 
     public void setName(String name) {
         this.name = name;
@@ -44,7 +47,8 @@ public class ViewTag extends TagSupport {
 
     public int doStartTag() throws JspException {
         ContainerViewBase view = getView();
-        if (!beginDisplay(view)) {
+        drawn = beginDisplay(view);
+        if (!drawn) {
             return SKIP_BODY;
         }
         try {
@@ -53,6 +57,15 @@ public class ViewTag extends TagSupport {
             throw new JspException(e);
         }
         return EVAL_BODY_INCLUDE;
+    }
+
+    public int doEndTag() throws JspException {
+        try {
+            pageContext.getOut().print(drawn ? end : "");
+        } catch (IOException e) {
+            throw new JspException(e);
+        }
+        return EVAL_PAGE;
     }
 
     /** Draws the start of the child; the content tag draws nothing but its body. */
