@@ -23,7 +23,7 @@ public class DisplayProfileTest extends WebAppTestBase {
             .replace("&quot;", "\"").replace("&amp;", "&").replace("Staff Page", "Team Page");
         assertTrue(submit(html, SAVE + enc(xml)).contains("The display profile was saved."));
         assertTrue(editor("cn=Staff,o=sample", "DynamicDataView").contains("Team Page"));
-        assertTrue(get(link(servicePage("o=sample"), "OrgDataView%5B1%5D.dpLink")).contains("My Front Page"));
+        assertTrue(get(link(servicePage("o=sample"), "OrgDataView%5B1%5D.dpLink")).contains("name=&quot;MyFrontPage&quot;"));
     }
 
     @Test
