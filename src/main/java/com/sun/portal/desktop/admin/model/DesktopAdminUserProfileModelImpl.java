@@ -105,7 +105,11 @@ public class DesktopAdminUserProfileModelImpl extends UMUserProfileModelImpl {
                 writeProfile(curUser, attrs, true);
             }
         } catch (AMConsoleException ace) {
-            errorList = ace.getErrors();
+            if (errorList == null) {
+                errorList = ace.getErrors();
+            } else {
+                errorList.addAll(ace.getErrors());
+            }
         } catch (SSOException ssoe) {
             debugWarning("DesktopAdminUserProfileModelImpl.storeAttributes: SSO token invalid.");
             return;
