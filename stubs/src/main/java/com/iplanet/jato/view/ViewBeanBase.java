@@ -6,12 +6,9 @@ import com.iplanet.jato.model.ModelControlException;
 import com.iplanet.jato.util.Encoder;
 import com.iplanet.jato.view.event.DisplayEvent;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -24,7 +21,7 @@ public abstract class ViewBeanBase extends ContainerViewBase implements ViewBean
     private RequestContext requestContext;
     private String defaultDisplayURL;
     private String pageURL;
-    private HashMap<String, Object> pageSession = new HashMap<String, Object>();
+    private final Map<String, Object> pageSession = new HashMap<String, Object>();
 
     protected ViewBeanBase(String name) {
         super(null, name);
@@ -58,25 +55,22 @@ public abstract class ViewBeanBase extends ContainerViewBase implements ViewBean
         return pageSession;
     }
 
+    /** The page session's strings, each key and value URL-safe encoded: "key.value~...". */
     public String encodePageSession() {
-        try {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            new ObjectOutputStream(bytes).writeObject(pageSession);
-            return Encoder.encode(bytes.toByteArray());
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, Object> e : pageSession.entrySet()) {
+            sb.append(Encoder.encode(e.getKey().getBytes(StandardCharsets.UTF_8))).append('.')
+                .append(Encoder.encode(e.getValue().toString().getBytes(StandardCharsets.UTF_8)))
+                .append('~');
         }
+        return sb.toString();
     }
 
     public void restorePageSession(String encoded) {
-        if (encoded == null) {
-            return;
-        }
-        try {
-            pageSession = (HashMap<String, Object>)new ObjectInputStream(
-                new ByteArrayInputStream(Encoder.decode(encoded))).readObject();
-        } catch (IOException | ClassNotFoundException e) {
-            throw new IllegalArgumentException("bad page session", e);
+        for (String pair : encoded == null ? new String[0] : encoded.split("~")) {
+            String[] kv = pair.split("\\.", -1);
+            pageSession.put(new String(Encoder.decode(kv[0]), StandardCharsets.UTF_8),
+                new String(Encoder.decode(kv[1]), StandardCharsets.UTF_8));
         }
     }
 
