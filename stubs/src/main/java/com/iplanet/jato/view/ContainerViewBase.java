@@ -27,10 +27,6 @@ public abstract class ContainerViewBase implements View {
         return name;
     }
 
-    public View getParent() {
-        return parent;
-    }
-
     public String getQualifiedName() {
         return parent == null ? name : parent.getQualifiedName() + "." + name;
     }
