@@ -121,7 +121,7 @@ public class EditPropertiesViewBean extends AMViewBeanBase {
         for (String viewName : new String[] {PROPERTIES, PROVIDER_PROPERTIES}) {
             boolean isProvider = viewName.equals(PROVIDER_PROPERTIES);
             PropertiesTiledView view = (PropertiesTiledView)getChild(viewName);
-            for (int i = 0; i < m.getPropertyNames(isProvider).length; i++) {
+            for (int i = 0, n = m.getPropertyNames(isProvider).length; i < n; i++) {
                 short type = m.getPropertyType(i, isProvider);
                 String field = (type == DisplayProfileModel.STRING_DP) ? PropertiesTiledView.STRING_VALUE
                     : (type == DisplayProfileModel.INTEGER_DP) ? PropertiesTiledView.INT_VALUE
@@ -159,7 +159,7 @@ public class EditPropertiesViewBean extends AMViewBeanBase {
         DisplayProfileModel m = getModel();
         PropertiesTiledView view = (PropertiesTiledView)getChild(PROPERTIES);
         List<Integer> selected = new ArrayList<Integer>();
-        for (int i = 0; i < m.getPropertyNames(false).length; i++) {
+        for (int i = 0, n = m.getPropertyNames(false).length; i < n; i++) {
             if (((CheckBox)view.getChild(PropertiesTiledView.SELECT_PROPERTY, i)).isChecked()) {
                 selected.add(i);
             }

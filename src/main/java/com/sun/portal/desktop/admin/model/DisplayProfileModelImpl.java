@@ -133,16 +133,16 @@ public class DisplayProfileModelImpl extends EditDisplayProfileModelImpl
         this.collectionPath = collectionPath;
     }
 
-    private String[] names(String tag) {
+    private static String[] names(List<Element> elements) {
         List<String> names = new ArrayList<String>();
-        for (Element e : children(child(current(), "Channels", null), tag)) {
+        for (Element e : elements) {
             names.add(e.getAttribute("name"));
         }
         return names.toArray(new String[0]);
     }
 
     public String[] getContainers() {
-        return names("Container");
+        return names(children(child(current(), "Channels", null), "Container"));
     }
 
     public String getContainer(int idx) {
@@ -150,7 +150,7 @@ public class DisplayProfileModelImpl extends EditDisplayProfileModelImpl
     }
 
     public String[] getChannels() {
-        return names("Channel");
+        return names(children(child(current(), "Channels", null), "Channel"));
     }
 
     public String getChannel(int idx) {
@@ -158,11 +158,7 @@ public class DisplayProfileModelImpl extends EditDisplayProfileModelImpl
     }
 
     public String[] getPropertyNames(boolean isProvider) {
-        List<String> names = new ArrayList<String>();
-        for (Element e : properties(isProvider)) {
-            names.add(e.getAttribute("name"));
-        }
-        return names.toArray(new String[0]);
+        return names(properties(isProvider));
     }
 
     public String getPropertyName(int propertyIndex, boolean isProvider) {
