@@ -84,39 +84,23 @@ public class DesktopAdminServiceView extends SMDataView {
 
         // Now register any child views - these are the display fields
         registerChild(CHILD_CHANNEL_WIZARD_LINK,
-            (hrefClass == null)? (hrefClass = loadClass(
-            "com.iplanet.jato.view.html.HREF")) : hrefClass );
+            HREF.class);
         registerChild(CHANNEL_WIZARD_LINK_LABEL,
-            (staticTextFieldClass == null)? (staticTextFieldClass =
-            loadClass("com.iplanet.jato.view.html.StaticTextField")) :
-            staticTextFieldClass );
+            StaticTextField.class);
         registerChild(DP_LINK_LABEL,
-            (staticTextFieldClass == null)? (staticTextFieldClass =
-            loadClass("com.iplanet.jato.view.html.StaticTextField")) :
-            staticTextFieldClass );
+            StaticTextField.class);
         registerChild(DP_UPLOAD_URL,
-            (staticTextFieldClass == null)? (staticTextFieldClass =
-            loadClass("com.iplanet.jato.view.html.StaticTextField")) :
-            staticTextFieldClass );
+            StaticTextField.class);
         registerChild(DP_DOWNLOAD_URL,
-            (staticTextFieldClass == null)? (staticTextFieldClass =
-            loadClass("com.iplanet.jato.view.html.StaticTextField")) :
-            staticTextFieldClass );
+            StaticTextField.class);
         registerChild(DP_UPLOAD_LINK_LABEL, 
-            (staticTextFieldClass == null)? (staticTextFieldClass = 
-            loadClass("com.iplanet.jato.view.html.StaticTextField")) :
-            staticTextFieldClass );
+            StaticTextField.class);
         registerChild(DP_DOWNLOAD_LINK_LABEL, 
-            (staticTextFieldClass == null)? (staticTextFieldClass = 
-            loadClass("com.iplanet.jato.view.html.StaticTextField")) :
-            staticTextFieldClass );
+            StaticTextField.class);
         registerChild(DP_LINK,
-            (hrefClass == null)? (hrefClass = loadClass(
-            "com.iplanet.jato.view.html.HREF")) : hrefClass );
+            HREF.class);
         registerChild(ATTR_LABEL,
-            (staticTextFieldClass == null)? (staticTextFieldClass =
-            loadClass("com.iplanet.jato.view.html.StaticTextField")) :
-            staticTextFieldClass );
+            StaticTextField.class);
     }
 
 
@@ -278,10 +262,7 @@ public class DesktopAdminServiceView extends SMDataView {
      */
     public void handleChannelWizardLinkRequest(RequestInvocationEvent event) {
         ViewBean targetView = getViewBean(
-            (browseContainerViewBeanClass == null)?
-            (browseContainerViewBeanClass = loadClass(
-                "com.sun.portal.desktop.admin.BrowseContainerViewBean")) :
-                browseContainerViewBeanClass);
+            BrowseContainerViewBean.class);
 
         // The schema type travels to the wizard as it does to the display profile editor.
         ((AMViewBeanBase)getParentViewBean()).setPageSessionAttribute("schemaType", "" + viewType);
@@ -299,10 +280,7 @@ public class DesktopAdminServiceView extends SMDataView {
         // This is set before passPgSessionMap so the schema type travels to the display profile
         // editor with the rest of the page session.
         parent.setPageSessionAttribute("schemaType", "" + viewType);
-        ViewBean vb = getViewBean((editDisplayProfileViewBeanClass == null)?
-            (editDisplayProfileViewBeanClass = loadClass(
-                "com.sun.portal.desktop.admin.EditDisplayProfileViewBean")) :
-            editDisplayProfileViewBeanClass);
+        ViewBean vb = getViewBean(EditDisplayProfileViewBean.class);
         parent.passPgSessionMap(vb);
         vb.forwardTo(getRequestContext());
     }
@@ -326,25 +304,5 @@ public class DesktopAdminServiceView extends SMDataView {
             }
         }
         return dynamicGUIs;
-    }
-
-    // Cached class references, loaded on first use
-    static Class hrefClass;
-    static Class staticTextFieldClass;
-    static Class browseContainerViewBeanClass;
-    static Class editDisplayProfileViewBeanClass;
-        
-    /**
-     * Class loader.
-     *
-     * @param className Name of class to load.
-     * @return Class.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

@@ -51,9 +51,7 @@ public class DesktopAdminServiceViewBean extends SMDataViewBean {
         super(PAGE_NAME);
         setDefaultDisplayURL(DEFAULT_DISPLAY_URL);
         registerChild(CHILD_JAVASCRIPT_MSG,
-            (staticTextFieldClass == null)? (staticTextFieldClass =
-            loadClass("com.iplanet.jato.view.html.StaticTextField")) :
-            staticTextFieldClass);
+            StaticTextField.class);
     }
 
     protected View createChild(String name) {
@@ -165,10 +163,7 @@ public class DesktopAdminServiceViewBean extends SMDataViewBean {
                 debug.error(CLASS_NAME + "getModel: " +
                     "Model creation failed.");
                 AMMessageViewBean vb = (AMMessageViewBean)getViewBean(
-                    (amMessageViewBeanClass == null)?
-                        (amMessageViewBeanClass = loadClass(
-                            "com.iplanet.am.console.base.AMMessageViewBean")) :
-                        amMessageViewBeanClass);
+                    AMMessageViewBean.class);
                 vb.setTitle("Error");
                 vb.setMessage(
                     "An error occurred while processing this request. " +
@@ -180,23 +175,5 @@ public class DesktopAdminServiceViewBean extends SMDataViewBean {
             } 
         }
         return model;
-    }
-
-    // Cached class references, loaded on first use
-    static Class staticTextFieldClass;
-    static Class amMessageViewBeanClass;    
-
-    /**
-     * Class loader.
-     *
-     * @param className Name of class to load.
-     * @return Class.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

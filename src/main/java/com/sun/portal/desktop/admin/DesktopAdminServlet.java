@@ -22,10 +22,7 @@ public class DesktopAdminServlet extends ConsoleServletBase {
      * when the class is loaded.
      */
     public static String PACKAGE_NAME =
-        ApplicationServletBase.getPackageName(((DesktopAdminServlet.desktopAdminServletClass == null)?
-        (DesktopAdminServlet.desktopAdminServletClass =
-        loadClass("com.sun.portal.desktop.admin.DesktopAdminServlet"))
-        : DesktopAdminServlet.desktopAdminServletClass).getName()) ;
+        ApplicationServletBase.getPackageName(DesktopAdminServlet.class.getName());
 
 
     /** 
@@ -50,20 +47,4 @@ public class DesktopAdminServlet extends ConsoleServletBase {
         ServletConfigThreadLocalizer.set(getServletConfig());
         super.service(req,res);
     }
-    static Class desktopAdminServletClass;
-
-    /**
-     * Class loader.
-     *
-     * @param className Name of class to load.
-     * @return Class.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
 }
