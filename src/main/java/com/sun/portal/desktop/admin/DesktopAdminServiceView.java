@@ -142,7 +142,7 @@ public class DesktopAdminServiceView extends SMDataView {
      */
     public boolean beginCcAttrSetDisplay(ChildDisplayEvent event)
         throws ModelControlException {
-        SMDataModel model = (SMDataModel) getModel();
+        SMDataModel model = getModel();
         boolean canView =
             ((DesktopAdminServiceModelImpl)model).canViewDTAttributes();
         boolean dprofile = false;
@@ -151,7 +151,7 @@ public class DesktopAdminServiceView extends SMDataView {
         // row, so it must run first. If it fails, dprofile stays false.
         boolean success = model.setCurrentRow(viewType,getTileIndex());
         if (success) {
-            String attrName = (String)model.getAttrName();
+            String attrName = model.getAttrName();
             // The read-only test comes before the prefix test, so a read-only display profile
             // attribute still appears as an ordinary attribute. It is hidden only when it is
             // writable, and is then handled by beginChannelWizardDisplay.
@@ -193,7 +193,7 @@ public class DesktopAdminServiceView extends SMDataView {
     public boolean beginChannelWizardDisplay(ChildDisplayEvent event)
         throws ModelControlException {
         String attrName;
-        SMDataModel m = (SMDataModel) getModel();
+        SMDataModel m = getModel();
         // The row must be set before getAttrName. If setCurrentRow fails, nothing is set and the
         // block is hidden.
         boolean success = m.setCurrentRow(viewType,getTileIndex());
@@ -290,7 +290,7 @@ public class DesktopAdminServiceView extends SMDataView {
      */
     public List getDynamicCompList() {
         HttpServletRequest req = getRequestContext().getRequest();
-        SMDataModel model = (SMDataModel)getModel();
+        SMDataModel model = getModel();
         // Tiles with no dynamic GUI component are skipped, so the list can be shorter than nTiles.
         // The index passed is the tile index, not the list position.
         int nTiles = model.getSize(viewType);

@@ -76,10 +76,8 @@ public class DesktopAdminServiceViewBean extends SMDataViewBean {
     public void beginDisplay(DisplayEvent event) throws ModelControlException {
         // Base display setup runs first, then the localized alert message is set from the model.
         super.beginDisplay(event);
-        SMDataModel m = (SMDataModel)getModel();
-
         setDisplayFieldValue(CHILD_JAVASCRIPT_MSG,
-            ((AMModel)m).getLocalizedString(
+            ((AMModel)getModel()).getLocalizedString(
                 I18NKEY_CHILD_JAVASCRIPT_MSG));
     }
 
@@ -95,8 +93,7 @@ public class DesktopAdminServiceViewBean extends SMDataViewBean {
      */
     public boolean beginPriorityBlockDisplay(ChildDisplayEvent event)
         throws ModelControlException {
-        SMDataModel model = (SMDataModel)getModel();
-        return ((DesktopAdminServiceModelImpl)model).canViewDTAttributes();
+        return ((DesktopAdminServiceModelImpl)getModel()).canViewDTAttributes();
     }
 
     public boolean beginDpLinksBlockDisplay(ChildDisplayEvent event) {

@@ -1,7 +1,6 @@
 package com.sun.portal.desktop.admin;
 
 import com.iplanet.am.console.components.view.html.MessageBox;
-import com.iplanet.jato.model.DatasetModel;
 import com.iplanet.jato.model.ModelControlException;
 import com.iplanet.jato.util.HtmlUtil;
 import com.iplanet.jato.view.RequestHandlingTiledViewBase;
@@ -50,7 +49,7 @@ public class PropertiesTiledView extends RequestHandlingTiledViewBase {
         super(parent, name);
         this.isProvider= isProvider;
         // use the default model as primary model
-        setPrimaryModel((DatasetModel)getDefaultModel());
+        setPrimaryModel(getDefaultModel());
         // register children
         registerChild(COLLECTION_HREF, HREF.class);
         registerChild(COLLECTION_NAME, StaticTextField.class);

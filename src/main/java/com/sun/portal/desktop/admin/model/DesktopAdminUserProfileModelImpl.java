@@ -4,7 +4,6 @@ import com.iplanet.am.console.base.model.AMConsoleException;
 import com.iplanet.am.console.base.model.AMResBundleCacher;
 import com.iplanet.am.console.user.model.UMUserProfileModelImpl;
 import com.iplanet.am.sdk.AMException;
-import com.iplanet.am.sdk.AMObject;
 import com.iplanet.am.sdk.AMRole;
 import com.iplanet.am.sdk.AMTemplate;
 import com.iplanet.sso.SSOException;
@@ -34,8 +33,7 @@ public class DesktopAdminUserProfileModelImpl extends UMUserProfileModelImpl {
     }
 
     public String getCurrentUserDN() {
-        // Requires curUser to be an AMObject.
-        return ((AMObject) curUser).getDN();
+        return curUser.getDN();
     }
 
     /**
@@ -129,7 +127,7 @@ public class DesktopAdminUserProfileModelImpl extends UMUserProfileModelImpl {
                 String name = (String) iter.next();
                 attr.add(name);
                 try {
-                    ((AMObject) curUser).removeAttributes(attr);
+                    curUser.removeAttributes(attr);
                     // Logged only when the removal succeeded.
                     logger.doLog("attribute.remove", name);
                 } catch (AMException ame) {
