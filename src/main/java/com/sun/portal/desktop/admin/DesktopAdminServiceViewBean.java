@@ -14,6 +14,7 @@ import com.iplanet.jato.view.event.DisplayEvent;
 import com.iplanet.jato.view.event.RequestInvocationEvent;
 import com.iplanet.jato.view.html.StaticTextField;
 import com.sun.portal.desktop.admin.model.DesktopAdminServiceModelImpl;
+import com.sun.portal.desktop.admin.model.EditDisplayProfileModel;
 
 import java.net.URLDecoder;
 
@@ -55,17 +56,17 @@ public class DesktopAdminServiceViewBean extends SMDataViewBean {
     }
 
     protected View createChild(String name) {
-        // The view names map to schema types 0, 1 and 2. Each type is what DesktopAdminServiceView
-        // uses for its rows and URLs.
+        // The view names map to the global, organization and dynamic schema types. Each type is
+        // what DesktopAdminServiceView uses for its rows and URLs.
         if (name.equals("GlobalDataView")) {
             return new DesktopAdminServiceView(this,
-                "GlobalDataView", 0);
+                "GlobalDataView", EditDisplayProfileModel.GLOBAL_TYPE);
         } else if (name.equals("OrgDataView")) {
             return new DesktopAdminServiceView(this,
-                "OrgDataView", 1);
+                "OrgDataView", EditDisplayProfileModel.ORG_TYPE);
         } else if (name.equals("DynamicDataView")) {
             return new DesktopAdminServiceView(this,
-                "DynamicDataView", 2);
+                "DynamicDataView", EditDisplayProfileModel.DYNAMIC_TYPE);
         } else if (name.equals(CHILD_JAVASCRIPT_MSG)) {
             return new StaticTextField(this, CHILD_JAVASCRIPT_MSG, "");
         } else {

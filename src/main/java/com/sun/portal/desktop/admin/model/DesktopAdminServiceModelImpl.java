@@ -47,9 +47,8 @@ public class DesktopAdminServiceModelImpl extends SMDataModelImpl {
                     if (debug.messageEnabled()) {
                         debugMessage("RoleDN= " + amRole.getDN());
                     }
-                    // 301: dynamic template
                     AMTemplate amTemplate = amRole
-                            .getTemplate(getServiceName(), 301);
+                            .getTemplate(getServiceName(), AMTemplate.DYNAMIC_TEMPLATE);
                     if (amTemplate != null && amTemplate.isExists()) {
                         String value = amTemplate
                                 .getStringAttribute("sunPortalDesktopDpCanView");

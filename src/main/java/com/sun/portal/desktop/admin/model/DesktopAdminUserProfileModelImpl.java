@@ -176,8 +176,8 @@ public class DesktopAdminUserProfileModelImpl extends UMUserProfileModelImpl {
                     if (debug.messageEnabled()) {
                         debugMessage("RoleDN= " + amRole.getDN());
                     }
-                    // 301: dynamic template
-                    AMTemplate amTemplate = amRole.getTemplate("SunPortalDesktopService", 301);
+                    AMTemplate amTemplate = amRole.getTemplate("SunPortalDesktopService",
+                            AMTemplate.DYNAMIC_TEMPLATE);
                     if (amTemplate != null && amTemplate.isExists()) {
                         String value = amTemplate.getStringAttribute("sunPortalDesktopDpCanView");
                         if (value.length() > 0) {
