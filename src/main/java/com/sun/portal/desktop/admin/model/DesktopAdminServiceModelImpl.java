@@ -60,9 +60,9 @@ public class DesktopAdminServiceModelImpl extends SMDataModelImpl {
                     }
                 }
             }
-        } catch (AMException dpe) {
+        } catch (AMException ame) {
             /* Template does not exist for this role */
-            debugMessage("Error in getting template for a role", dpe);
+            debugMessage("Error in getting template for a role", ame);
         } catch (SSOException ssoe) {
             /* User Session is invalid.. */
             debugWarning("SSOException in getting template for a role", ssoe);
