@@ -162,9 +162,7 @@ public class DesktopAdminServiceView extends SMDataView {
                 dprofile = true;
             }
         }
-        // The non-short-circuit & is used, but both operands are already-computed booleans, so the
-        // result is the same as with &&.
-        return (canView & !dprofile);    
+        return (canView && !dprofile);
     }
 
     /**
